@@ -32,7 +32,7 @@ public class setup_save_load extends Activity {
 	public static String selectedName;
 	public String setupNames[];
 	private String filePrefix = "windturbine_";
-	private String prefsDir = "/data/data/mwave.windmill_power/shared_prefs/";
+	private String prefsDir;
 	// Files backing the entries currently shown in the list
 	private File setupFiles[];
 
@@ -46,6 +46,9 @@ public class setup_save_load extends Activity {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		setContentView(R.layout.setup_save_load_list_main);
+
+		// The system keeps shared preferences under the app's own data folder.
+		prefsDir = getApplicationInfo().dataDir + "/shared_prefs/";
 
 		// Matches only full paths ending in windturbine_<anything>_setup.xml, e.g.
 		// ".../windturbine_calm_setup.xml".
