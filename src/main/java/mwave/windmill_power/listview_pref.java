@@ -344,13 +344,13 @@ public class listview_pref extends Activity {
 	
 	/**
 	 * Reads every stored setting, falling back to built-in defaults when a key is missing (e.g.
-	 * cut-in "2", air density "1.225"). Values stay strings exactly as stored. powerUnit is
-	 * neither read here nor written in savePreferences.
+	 * cut-in "2", air density "1.225"). Values stay strings exactly as stored.
 	 */
 	public void loadPreferences() {
 			SharedPreferences prefs = getSharedPreferences(prefFileName, MODE_PRIVATE);
 			windspeedUnit = prefs.getInt("windspeed_unit", 0);
 			lengthUnit = prefs.getInt("length_unit", 1);
+			powerUnit = prefs.getInt("power_unit", 0);
 			cutInSpeed = prefs.getString("windmill_cut_in_value", "2");
 			cutOutSpeed = prefs.getString("windmill_cut_out_value", "11");
 			ratedSpeed = prefs.getString("windmill_rated_speed", "15");
@@ -374,6 +374,7 @@ public class listview_pref extends Activity {
 	 		
 	 		prefsEditor.putInt("windspeed_unit", windspeedUnit);
 	 		prefsEditor.putInt("length_unit", lengthUnit);
+	 		prefsEditor.putInt("power_unit", powerUnit);
 	 		prefsEditor.putString("windmill_cut_in_value", cutInSpeed);
 	 		prefsEditor.putString("windmill_cut_out_value", cutOutSpeed);
 	 		prefsEditor.putString("windmill_rated_speed", ratedSpeed);
