@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,27 +40,30 @@ public class ListviewPrefTest {
 		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(label)).getText().toString();
 	}
 
+	/** The request that tapping a row made, for handing back the picker's result. */
+	private ShadowActivity.IntentForResult started;
+
 	/** Taps a row and starts listview_pref2 as Android would, with the row as request code. */
 	private listview_pref2 openRow(int row) {
 		shadowOf((ListView) activity.findViewById(R.id.pref_list1)).performItemClick(row);
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(row, started.requestCode);
 		controller.pause();
-		listview_pref2 picker = Robolectric.buildActivity(listview_pref2.class, started.intent).setup().get();
+		return Robolectric.buildActivity(listview_pref2.class, started.intent).setup().get();
+	}
+
+	/** Hands the finished picker's result back, then resumes the settings as Android does. */
+	private void returnFrom(listview_pref2 picker) {
+		assertTrue(picker.isFinishing());
 		shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		return picker;
+		controller.resume();
 	}
 
 	/** Picks the unit at position under one of the unit rows 0 to 2. */
 	private void pickUnit(int row, int position) {
-		shadowOf((ListView) activity.findViewById(R.id.pref_list1)).performItemClick(row);
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		controller.pause();
-		listview_pref2 picker = Robolectric.buildActivity(listview_pref2.class, started.intent).setup().get();
+		listview_pref2 picker = openRow(row);
 		shadowOf(picker.getListView()).performItemClick(position);
-		assertTrue(picker.isFinishing());
-		shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		controller.resume();
+		returnFrom(picker);
 	}
 
 	/** Leaves the settings and starts them anew. */
@@ -131,9 +133,8 @@ public class ListviewPrefTest {
 	@Test
 	public void editingParameterShowsAndStoresTypedValue() {
 		listview_pref2 picker = openRow(10);
-		assertTrue(picker.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		controller.resume();
+		returnFrom(picker);
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("Wind turbine cost", shadowOf(dialog).getTitle().toString());
@@ -147,8 +148,7 @@ public class ListviewPrefTest {
 
 	@Test
 	public void blankEntryKeepsDialogOpenAndCancelChangesNothing() {
-		openRow(14);
-		controller.resume();
+		returnFrom(openRow(14));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		EditText input = (EditText) dialog.findViewById(R.id.setup);
 		for (String blank : new String[] { "", " " }) {

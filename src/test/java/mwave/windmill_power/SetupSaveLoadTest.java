@@ -82,7 +82,6 @@ public class SetupSaveLoadTest {
 		assertEquals("calm;storm;", shown());
 
 		longPressAndAnswer(0, AlertDialog.BUTTON_POSITIVE);
-		list = (ListView) activity.findViewById(R.id.ListView01);
 		assertEquals("storm;", shown());
 		open();
 		assertEquals("storm;", shown());
