@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
