@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -121,8 +123,7 @@ public class listview_pref extends Activity {
 		//Max rotor diameter
 		row.put("name", "Max rotor diameter");
 		row.put("value", maxRotorDiameter);
-		// The label follows lengthUnit, but the stored value is not converted when the unit
-		// changes.
+		// The label follows lengthUnit; onActivityResult converts the value when the unit changes.
 		row.put("dim", lengthDims[lengthUnit]);
 		row.put("info", "");
 		rows.add(row);
@@ -422,7 +423,19 @@ public class listview_pref extends Activity {
 		}
 		
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			lengthUnit = data.getIntExtra("param_return", 1);
+			int pickedUnit = data.getIntExtra("param_return", 1);
+			// list_length holds feet, then metres: convert the diameter so it keeps its length.
+			if (pickedUnit != lengthUnit) {
+				try {
+					BigDecimal diameter = new BigDecimal(maxRotorDiameter), foot = new BigDecimal("0.3048");
+					diameter = pickedUnit == 0 ? diameter.divide(foot, 2, RoundingMode.HALF_UP)
+							: diameter.multiply(foot).setScale(2, RoundingMode.HALF_UP);
+					maxRotorDiameter = diameter.stripTrailingZeros().toPlainString();
+				} catch (NumberFormatException e) {
+					// A diameter typed as something other than a number is kept as typed.
+				}
+			}
+			lengthUnit = pickedUnit;
 			savePreferences();
 			loadListRows();
 		}       

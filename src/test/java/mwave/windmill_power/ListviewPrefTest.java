@@ -118,7 +118,7 @@ public class ListviewPrefTest {
 		assertEquals("ft", cell(3, R.id.label3));
 		restart();
 		assertEquals("ft", cell(3, R.id.label3));
-		assertEquals("100", cell(3, R.id.label2));
+		assertEquals("328.08", cell(3, R.id.label2));
 	}
 
 	@Test
