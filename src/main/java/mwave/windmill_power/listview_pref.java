@@ -278,46 +278,46 @@ public class listview_pref extends Activity {
 
 				}
 				else {
-						if(prefKey.toString().equals("windmill_cut_in_value")) {
+						if(prefKey.equals("windmill_cut_in_value")) {
 							cutInSpeed = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_cut_out_value")) {
+						if(prefKey.equals("windmill_cut_out_value")) {
 							cutOutSpeed = input.getText().toString();
 						}	
-						if(prefKey.toString().equals("windmill_rated_speed")) {
+						if(prefKey.equals("windmill_rated_speed")) {
 							ratedSpeed = input.getText().toString();
 						}	
-						if(prefKey.toString().equals("windmill_turbine_eff_value")) {
+						if(prefKey.equals("windmill_turbine_eff_value")) {
 							turbineEfficiency = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_gearbox_eff_value")) {
+						if(prefKey.equals("windmill_gearbox_eff_value")) {
 							gearboxEfficiency = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_generator_eff_value")) {
+						if(prefKey.equals("windmill_generator_eff_value")) {
 							generatorEfficiency = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_cost_value")) {
+						if(prefKey.equals("windmill_cost_value")) {
 							turbineCost = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_kwh_value")) {
+						if(prefKey.equals("windmill_kwh_value")) {
 							revenuePerKwh = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_rotor_value_max")) {
+						if(prefKey.equals("windmill_rotor_value_max")) {
 							maxRotorDiameter = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_LCC_per_value")) {
+						if(prefKey.equals("windmill_LCC_per_value")) {
 							landLeaseCost = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_OM_per_value")) {
+						if(prefKey.equals("windmill_OM_per_value")) {
 							omCostPercent = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_rho_value")) {
+						if(prefKey.equals("windmill_rho_value")) {
 							airDensity = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_tip_speed_max_value")) {
+						if(prefKey.equals("windmill_tip_speed_max_value")) {
 							maxTipSpeed = input.getText().toString();
 						}
-						if(prefKey.toString().equals("windmill_co2kg_value")) {
+						if(prefKey.equals("windmill_co2kg_value")) {
 							co2Reduction = input.getText().toString();
 						}												
 						// Persist first, then rebuild the rows so the list shows the new value.

@@ -83,7 +83,7 @@ public class setup_save_load extends Activity {
 
 		setupNames = new String[listed.length];
 		for (int i = 0; i < listed.length; i++) {
-			setupNames[i] = listed[i].getName().toString();
+			setupNames[i] = listed[i].getName();
 			// Strips the prefix and suffix to get the display name, e.g.
 			// windturbine_calm_setup.xml becomes calm.
 			setupNames[i] = setupNames[i].replace(filePrefix, "");
@@ -115,7 +115,7 @@ public class setup_save_load extends Activity {
 
 						setupNames = new String[listed.length];
 						for (int i = 0; i < listed.length; i++) {
-							setupNames[i] = listed[i].getName().toString();
+							setupNames[i] = listed[i].getName();
 							setupNames[i] = setupNames[i].replace(filePrefix,
 									"");
 							setupNames[i] = setupNames[i].replace("_setup.xml",
