@@ -32,13 +32,13 @@ public class setup_dialog extends Activity {
 			@Override
 			public void onClick(View arg0) {
 	            // A new alert is built on every press of OK.
-	            final AlertDialog builder = new AlertDialog.Builder(setup_dialog.this).create();
+	            final AlertDialog alert = new AlertDialog.Builder(setup_dialog.this).create();
 				// Empty input or exactly one space shows a warning whose button only closes the
 				// alert. Two or more spaces count as a value.
 				if(input.getText().toString().length()==0 || input.getText().toString().equals(" "))
 				{
-					builder.setMessage("No value entered!");
-					builder.setButton("OK", new DialogInterface.OnClickListener(){
+					alert.setMessage("No value entered!");
+					alert.setButton("OK", new DialogInterface.OnClickListener(){
 						
 						@Override
 						public void onClick(DialogInterface dialogInterface, int which) {
@@ -48,21 +48,21 @@ public class setup_dialog extends Activity {
 				else {
 					// Ok closes both the alert and the input dialog; Cancel closes only the alert,
 					// so the input can be edited again.
-					builder.setButton("Ok", new DialogInterface.OnClickListener() {
+					alert.setButton("Ok", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int which) {
-							builder.dismiss();
+							alert.dismiss();
 							dialog.dismiss();
 						}
 					});
-					builder.setButton2("Cancel", new DialogInterface.OnClickListener() {
+					alert.setButton2("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int which) {
-							builder.dismiss();
+							alert.dismiss();
 						}
 					});	
 				}
-				builder.show();
+				alert.show();
 			}
 		});
 		

@@ -69,9 +69,9 @@ public class setup_save_load extends Activity {
 		// Committing a preference makes the system create the shared_prefs folder. commit() writes
 		// synchronously, so the folder exists before listFiles() runs.
 		if (!prefDir.exists()) {
-			SharedPreferences editor = getSharedPreferences("dummy",
+			SharedPreferences dummyPrefs = getSharedPreferences("dummy",
 					Context.MODE_PRIVATE);
-			SharedPreferences.Editor dummyEdit = editor.edit();
+			SharedPreferences.Editor dummyEdit = dummyPrefs.edit();
 			dummyEdit.putString("dummy", "dummy");
 			dummyEdit.commit();
 		}
@@ -96,10 +96,10 @@ public class setup_save_load extends Activity {
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			public boolean onItemLongClick(AdapterView<?> parent, View v,
 					final int position, long id) {
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						setup_save_load.this);
-				alertDialog.setMessage("Delete Setup File?");
-				final AlertDialog dialog = alertDialog.create();
+				builder.setMessage("Delete Setup File?");
+				final AlertDialog dialog = builder.create();
 
 				dialog.setButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
