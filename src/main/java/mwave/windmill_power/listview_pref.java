@@ -266,7 +266,7 @@ public class listview_pref extends Activity {
 		ok.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Reloads stored values first, so only the edited field differs from the file when
 				// it is saved. Any unsaved in-memory change to other fields is dropped here.
 				loadPreferences();

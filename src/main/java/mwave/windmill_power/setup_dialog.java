@@ -30,7 +30,7 @@ public class setup_dialog extends Activity {
         ok.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 	            // A new alert is built on every press of OK.
 	            final AlertDialog alert = new AlertDialog.Builder(setup_dialog.this).create();
 				// Empty input or exactly one space shows a warning whose button only closes the
